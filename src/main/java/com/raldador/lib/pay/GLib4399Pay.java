@@ -2,6 +2,7 @@ package com.raldador.lib.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.util.Log;
 
@@ -65,25 +66,25 @@ public class GLib4399Pay implements GLibPay{
 		Log.e("GLib", "4399_screen_orientation "+SCREEN);
 		// Any other resource value matches no branch and leaves SCREEN_ORIENTATION and isLand at
 		// their current values, initially 0 and false.
-		if(SCREEN.equals("landscape"))//Activity.SCREEN_ORIENTATION_LANDSCAPE
+		if(SCREEN.equals("landscape"))
 		{
-			SCREEN_ORIENTATION = 0;
+			SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			isLand = true;
 		}
-		else if(SCREEN.equals("portrait"))//Activity.SCREEN_ORIENTATION_PORTRAIT
+		else if(SCREEN.equals("portrait"))
 		{
-			SCREEN_ORIENTATION = 1;
+			SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			isLand = false;
 		}
-		else if(SCREEN.equals("sensorLandscape"))//Activity.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+		else if(SCREEN.equals("sensorLandscape"))
 		{
 			isLand = true;
-			SCREEN_ORIENTATION = 6;
+			SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		}
-		else if(SCREEN.equals("sensor_portrait"))//Activity.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+		else if(SCREEN.equals("sensor_portrait"))
 		{
 			isLand = true;
-			SCREEN_ORIENTATION = 7;
+			SCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 		}
 	}
 	
