@@ -168,7 +168,6 @@ public class GLib4399Pay implements GLibPay{
 				// Float.valueOf(feeMoneys[2]), for example "6" to 6.0. An index outside feeMoneys,
 				// or a non-numeric amount, throws inside the runnable.
 				int goodNo = index + 1;
-				String m_price =  feeMoneys[index];
 				
 				/**
 				 * 充值参数:
@@ -179,7 +178,7 @@ public class GLib4399Pay implements GLibPay{
 				 * 5.充值扩展信息
 				 */
 				Log.e("4399SDK", "1");
-				mOpeCenter.doSingleRecharge(Float.valueOf(m_price), "" + goodNo, index + 1, "", "", new a4399Callback(index, cb));
+				mOpeCenter.doSingleRecharge(Float.valueOf(feeMoneys[index]), "" + goodNo, index + 1, "", "", new a4399Callback(index, cb));
 				Log.e("4399SDK", "2");
 			}
 		}.setParams(feeIndex, callback));
